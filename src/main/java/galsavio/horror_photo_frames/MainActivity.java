@@ -726,7 +726,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			// layout gives 180 x 270.
 			newSticker.setSize(layoutWidth / 4, layoutHeight / 4);
 
-			newSticker.fixed = true;
+			newSticker.isImage = true;
 
 			newSticker.setLayoutParams(stickerParams);
 
@@ -856,7 +856,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				pickMode = 0;
 
 				// Marks the slot as holding a user photo.
-				currentItem.edited = true;
+				currentItem.isPlaced = true;
 
 			}
 
