@@ -7,10 +7,8 @@ import android.widget.ArrayAdapter;
  * The font spinner's adapter: one custom_spinner row per font name.
  */
 class StyleSpinnerAdapter extends ArrayAdapter<String> {
-	final MainActivity activity;
 
 	StyleSpinnerAdapter(Context context, MainActivity activity, int layout, String[] names){
 		super(context, layout, names);
-		this.activity = activity;
 	}
 }
