@@ -97,8 +97,7 @@ class StickerView extends ImageView {
 		case MotionEvent.ACTION_MOVE:
 			imageX += event.getX() - lastX;
 			imageY += event.getY() - lastY;
-			imageMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-			setImageMatrix(imageMatrix);
+			fit();
 			break;
 		}
 		lastX = event.getX();
