@@ -801,11 +801,16 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				imagePath = cursor.getString(columnIndex);
-				cursor.close();
+				imagePath = null;
+				if (cursor != null) {
+					try {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex >= 0)
+							imagePath = cursor.getString(columnIndex);
+					} finally {
+						cursor.close();
+					}
+				}
 
 				if (imagePath != null) {
 

@@ -34,32 +34,35 @@ class SaveImageClickListener implements View.OnClickListener{
 				String extStorage	  = Environment.getExternalStorageDirectory().toString();
 				File myDir            = new File(extStorage +"/Horror Photo Frames");
 				myDir.mkdirs();
-				// The name gets a random number from 0 to 9999, e.g. Image-4821.png. An existing
-				// file with that name is replaced.
+				// The name gets a random number from 0 to 9999, e.g. Image-4821.png. While a file
+				// has that name, the number goes up by one.
 				Random gen            = new Random();
 				int n                 = 10000;
 				n = gen.nextInt(n);
 				String fname = "Image-"+ n +".png";
 				File file = new File (myDir, fname);
-				if (file.exists ()) file.delete (); 
+				while (file.exists ()) file = new File (myDir, "Image-"+ (++n) +".png");
 				try {
 					FileOutputStream out = new FileOutputStream(file);
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.flush();
-					out.close();
+					try {
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 					// The media scanner broadcast makes the new file visible to gallery apps.
 					activity.sendBroadcast(new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
 							.parse("file://"
 									+ file.toString()))); 
+					Toast.makeText(activity.getApplicationContext(), "Image is saved", Toast.LENGTH_SHORT).show();
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(activity.getApplicationContext(), "Error saving Image", Toast.LENGTH_SHORT).show();
 				}
 			}
 			catch(Exception e){}
-			// The toast appears whenever a bitmap was captured, whatever the outcome of the write.
-			Toast.makeText(activity.getApplicationContext(), "Image is saved", Toast.LENGTH_SHORT).show();
 		}
 		activity.bottomLayout.setVisibility(View.VISIBLE);
 		activity.optionLayout.setVisibility(View.VISIBLE);

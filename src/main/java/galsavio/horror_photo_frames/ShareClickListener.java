@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 class ShareClickListener implements View.OnClickListener{
 	final MainActivity activity;
@@ -29,7 +30,7 @@ class ShareClickListener implements View.OnClickListener{
 		if(bitmap!=null){
 			try {
 				// The capture is inserted into MediaStore and shared by its content URI. Any
-				// exception here skips sharing silently.
+				// exception here skips sharing and says so.
 				Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "Love Photo Frames", null));
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -38,7 +39,7 @@ class ShareClickListener implements View.OnClickListener{
 				share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 				activity.startActivity(Intent.createChooser(share, "Send via"));
 			}
-			catch (Exception e) {}
+			catch (Exception e) {Toast.makeText(activity, "Error sharing Image", Toast.LENGTH_SHORT).show();}
 		}
 		activity.bottomLayout.setVisibility(View.VISIBLE);
 		// The option button ends INVISIBLE, which matches the state with the panel shown.

@@ -21,9 +21,10 @@ class WallpaperClickListener implements View.OnClickListener{
 		this.activity=activity;
 	}
 	/**
-	 * Writes the bitmap as a PNG and stores its absolute path under the "wall" preference.
+	 * Writes the bitmap as a PNG and stores its absolute path under the "wall" preference. Returns
+	 * whether it did.
 	 */
-	private void saveBitmap(String name, Bitmap bitmap){
+	private boolean saveBitmap(String name, Bitmap bitmap){
 		try {
 
 			String extStorage	  = Environment.getExternalStorageDirectory().toString();
@@ -43,20 +44,25 @@ class WallpaperClickListener implements View.OnClickListener{
 			try {
 
 				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 				// The path is recorded only after the PNG has been written and closed without an
 				// exception.
 				SharedPreferences.Editor editor = activity.prefs.edit();
 				editor.putString("wall", file.getAbsolutePath());
 				editor.commit();
+				return true;
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		catch(Exception e){}
+		return false;
 	}
 	@Override
 	public void onClick(View v) {
@@ -70,8 +76,8 @@ class WallpaperClickListener implements View.OnClickListener{
 		activity.mainLayout.invalidate();
 		Bitmap bitmap = activity.mainLayout.getDrawingCache();
 		if(bitmap!=null){
-		saveBitmap("",bitmap);
-		try{
+		if(!saveBitmap("",bitmap)) Toast.makeText(activity, "Error setting Wallpaper", Toast.LENGTH_SHORT).show();
+		else try{
 				Intent intent = new Intent();
 				// API 16 and above can open the preview for this app's own live wallpaper service.
 				// Older versions only get the generic chooser.

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	/** The gallery's answer: one row whose DATA column is the path of the picked file. */
+	/** The gallery's answer: one row whose DATA column is the path of the picked file, or no cursor without a path. */
 	public static class GalleryProvider extends ContentProvider {
 		static String path;
 
@@ -53,6 +53,9 @@ public class MainActivityTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			if (path == null) {
+				return null;
+			}
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
 			cursor.addRow(new Object[] { path });
 			return cursor;
@@ -99,7 +102,11 @@ public class MainActivityTest {
 		try (InputStream in = activity.getResources().openRawResource(R.drawable.sticker_1)) {
 			Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		GalleryProvider.path = photo.getPath();
+		return pick(activity, photo.getPath());
+	}
+
+	static Intent pick(MainActivity activity, String path) {
+		GalleryProvider.path = path;
 		Robolectric.setupContentProvider(GalleryProvider.class, "gallery");
 		activity.currentItem.performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -157,6 +164,17 @@ public class MainActivityTest {
 		assertTrue(activity.deleteButton.isClickable());
 		slot.performClick();
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void pickWithoutCursorLeavesSlotEmpty() throws Exception {
+		MainActivity activity = start();
+		pickPhoto(activity);
+		activity.deleteButton.performClick();
+		pick(activity, null);
+		assertEquals(R.drawable.plus, shadowOf(activity.currentItem.getDrawable()).getCreatedFromResId());
+		assertFalse(activity.currentItem.isPlaced);
+		assertFalse(activity.deleteButton.isClickable());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package galsavio.horror_photo_frames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,25 @@ public class OutputTest {
 		assertEquals(Uri.parse("file://" + files[0]), scan.getData());
 		assertEquals("Image is saved", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, activity.bottomLayout.getVisibility());
+	}
+
+	@Test
+	public void saveKeepsEarlierImages() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "Horror Photo Frames");
+		dir.mkdirs();
+		for (int i = 0; i < 10000; i++) {
+			new File(dir, "Image-" + i + ".png").createNewFile();
+		}
+		MainActivityTest.start().saveButton.performClick();
+		assertEquals(10001, dir.list().length);
+	}
+
+	@Test
+	public void failedSaveIsNotReportedAsSaved() throws Exception {
+		Environment.getExternalStorageDirectory().mkdirs();
+		new File(Environment.getExternalStorageDirectory(), "Horror Photo Frames").createNewFile();
+		MainActivityTest.start().saveButton.performClick();
+		assertNotEquals("Image is saved", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
