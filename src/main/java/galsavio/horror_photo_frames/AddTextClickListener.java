@@ -93,7 +93,7 @@ class AddTextClickListener implements View.OnClickListener{
 			sticker.invalidate();
 			if(sticker!=null){
 				activity.placedItems.add(sticker);
-				// The first placed item re-enables Delete at full alpha. itemCount is what Undo
+				// The first placed item re-enables Delete at full alpha. itemCount is what Delete
 				// decrements.
 				if(!activity.deleteButton.isClickable()){
 					activity.deleteButton.setAlpha(255);

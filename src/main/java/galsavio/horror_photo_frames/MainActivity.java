@@ -178,13 +178,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		// size everything from them, so neither gives a usable layout before then.
 		viewTreeObserver.addOnGlobalLayoutListener(new LayoutReadyListener(MainActivity.this));
 
-		deleteButton.setOnClickListener(new UndoClickListener(MainActivity.this));
+		deleteButton.setOnClickListener(new DeleteClickListener(MainActivity.this));
 
-		undoButton.setOnClickListener(new RedoClickListener(MainActivity.this));
+		undoButton.setOnClickListener(new UndoClickListener(MainActivity.this));
 
 		saveButton.setOnClickListener(new SaveImageClickListener(MainActivity.this));
 
-		textButton.setOnClickListener(new MainButtonClickListener(MainActivity.this));
+		textButton.setOnClickListener(new TextDialogClickListener(MainActivity.this));
 
 		setAsWallButton.setOnClickListener(new WallpaperClickListener(MainActivity.this));
 

@@ -1,7 +1,7 @@
 package galsavio.horror_photo_frames;
 
-import android.graphics.Matrix;
 import android.view.View;
+import android.widget.ImageView;
 
 class UndoClickListener implements View.OnClickListener{
 	final MainActivity activity;
@@ -12,62 +12,52 @@ class UndoClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View view) {
-		
-		int itemsOnStage = activity.placedItems.size();
+		// Restores the most recent undoStack entry. Any exception is swallowed and leaves the
+		// state where it failed.
+		int undoStackSize = activity.undoStack.size();
+		try{ 
+			if(undoStackSize>0){
 
-		// Undo acts on the last entry of placedItems. With an empty list, only the button states
-		// below are updated.
-		if(itemsOnStage > 0){
+				StickerView sticker = (StickerView)activity.undoStack.get(undoStackSize-1);
 
-			StickerView sticker = (StickerView)activity.placedItems.get(itemsOnStage-1);
-			activity.changed = false;
-			// Image and text stickers leave the frame layer and move to undoStack. A placed slot
-			// is instead pushed, reset to the plus image and kept in placedItems.
-			if(sticker.isImage){
-				try{activity.frameLayer.removeView(sticker);
-					activity.undoStack.add(activity.placedItems.get(itemsOnStage-1));
-					activity.changed=true;
-					activity.placedItems.remove(itemsOnStage-1);}
-				catch(Exception e){}}
-				else
-				if(sticker.isText){
-					try{
-						activity.frameLayer.removeView(sticker);
-						activity.changed=true;
-						activity.undoStack.add(activity.placedItems.get(itemsOnStage-1));						
-						activity.placedItems.remove(itemsOnStage-1);
-					}
-					catch(Exception e){}
+				// Image, text and placed stickers go back onto the frame layer. Any other entry is
+				// re-added to placedItems, but it is redrawn with its saved matrix and counted
+				// only if originalBitmap exists.
+				if(sticker.isPlaced||sticker.isImage||sticker.isText){
+					activity.frameLayer.addView((StickerView)activity.undoStack.get(undoStackSize-1));
+					if(!activity.deleteButton.isClickable()){
+						activity.deleteButton.setAlpha(255);
+						activity.deleteButton.setClickable(true);}
+					activity.itemCount++;
+					activity.placedItems.add(activity.undoStack.remove(undoStackSize-1));
 				}
-				else
-					if(sticker.isPlaced){
-						activity.undoStack.add(sticker);
-						sticker.isPlaced = false;
-						activity.changed = true;
-						sticker.setImageResource(R.drawable.plus);
-						sticker.moveTo(activity.screenWidth/4, activity.screenHeight/4);
-						sticker.invalidate();
-					}
-					else{
-						sticker.setImageResource(R.drawable.plus);
-						activity.currentItem.moveTo(activity.screenWidth/4, activity.screenHeight/4);
-						sticker.setImageMatrix(new Matrix());						
-						sticker.invalidate();
-					}
+				else{
+					activity.placedItems.add(activity.undoStack.get(undoStackSize-1));
+					sticker = (StickerView)activity.undoStack.remove(undoStackSize-1);
+					if(sticker.originalBitmap!=null){
+						sticker.setImageBitmap(sticker.originalBitmap);
+						sticker.isPlaced=true;
+						if(!activity.deleteButton.isClickable()){
+							activity.deleteButton.setAlpha(255);
+							activity.deleteButton.setClickable(true);}
+						activity.itemCount++;
+						sticker.setScaleType(ImageView.ScaleType.MATRIX);
+						sticker.setImageMatrix(sticker.imageMatrix);
+						activity.workspace.invalidate();}
+				}
+				sticker.invalidate();
+				activity.frameLayer.invalidate();
+				// An empty stack dims the undo button to alpha 100 and disables it.
+				if(activity.undoStack.size()<=0){						
+					activity.undoButton.setAlpha(100);
+					activity.undoButton.setClickable(false);}
+				if(activity.placedItems.size()>0){
+					activity.deleteButton.setAlpha(255);
+					activity.deleteButton.setClickable(true);
+				}
+			}
 		}
-		// itemCount drops only when something was actually undone, and only from 1 or more. At
-		// zero, Delete is dimmed and disabled.
-		if((activity.itemCount>=1)&(activity.changed)){
-			activity.itemCount--;                        
-			if(activity.itemCount==0){						
-				activity.deleteButton.setAlpha(100);
-				activity.deleteButton.setClickable(false);}							
-		}
-		if(activity.undoStack.size()>0){
-			activity.undoButton.setAlpha(255);
-			activity.undoButton.setClickable(true);}
-		activity.frameLayer.invalidate();
-		activity.workspace.invalidate();
-
+		catch(Exception e){}
 	}
+
 }

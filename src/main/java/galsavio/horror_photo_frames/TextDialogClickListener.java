@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click straight to the activity's text dialog.
  */
-class MainButtonClickListener implements View.OnClickListener{
+class TextDialogClickListener implements View.OnClickListener{
 	final MainActivity activity;
 	
-	MainButtonClickListener(MainActivity activity){
+	TextDialogClickListener(MainActivity activity){
 		this.activity=activity;
 	}
 	
