@@ -16,10 +16,12 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -526,7 +528,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		}
 		final Dialog dialog = new Dialog(MainActivity.this, R.style.DialogSlideAnimationLeft);
 
-		dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		View promptView = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.text_dialog, null);
 
@@ -537,10 +539,9 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		// The dialog is the screen width minus 20 px, for example 700 px on a 720 px screen.
 		dialog.getWindow().getAttributes().width = metrics.widthPixels - 20;
 
-		// 17 is Gravity.CENTER. The transparent background lets the inflated layout supply the
-		// dialog's look.
-		dialog.getWindow().setGravity(17);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The transparent background lets the inflated layout supply the dialog's look.
+		dialog.getWindow().setGravity(Gravity.CENTER);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
@@ -548,7 +549,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		TextView text_for = (TextView) dialog.findViewById(R.id.text_for_text);
 		text_for.setText("Enter Your Text:");
 		text_for.setPadding(10, 10, 10, 10);
-		text_for.setGravity(17);
+		text_for.setGravity(Gravity.CENTER);
 		text_for.setTextSize(20);
 
 		final EditText input = (EditText) dialog.findViewById(R.id.text_enter);
@@ -562,7 +563,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		TextView text_for_color = (TextView) dialog.findViewById(R.id.text_color);
 		text_for_color.setText("Select Text Color :");
 		text_for_color.setPadding(10, 20, 10, 10);
-		text_for_color.setGravity(17);
+		text_for_color.setGravity(Gravity.CENTER);
 		text_for_color.setTextSize(20);
 
 		colorButton = (Button) dialog.findViewById(R.id.textcolorbutton);
@@ -578,7 +579,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		TextView text_for_style = (TextView) dialog.findViewById(R.id.text_style);
 		text_for_style.setText("Select Text Style :");
 		text_for_style.setPadding(10, 20, 10, 10);
-		text_for_style.setGravity(17);
+		text_for_style.setGravity(Gravity.CENTER);
 		text_for_style.setTextSize(20);
 
 		Spinner fonts = (Spinner) dialog.findViewById(R.id.spinner3);
