@@ -792,9 +792,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// This local shadows the frameBitmap field, so a picked photo never replaces the frame
-		// background decoded in loadFrame.
-		Bitmap frameBitmap = null;
+		Bitmap photoBitmap = null;
 
 		if (requestCode == 2) {
 			if (resultCode == RESULT_OK && null != data) {
@@ -815,13 +813,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 				if (imagePath != null) {
 
-					BitmapFactory.Options mBitmapOptions = new BitmapFactory.Options();
+					BitmapFactory.Options options = new BitmapFactory.Options();
 					// The photo is decoded at a reduced resolution to limit memory. An
 					// OutOfMemoryError or any other failure is swallowed and leaves the bitmap
 					// null, so nothing below is applied.
-					mBitmapOptions.inSampleSize = 3;
+					options.inSampleSize = 3;
 					try {
-						frameBitmap = BitmapFactory.decodeFile(imagePath, mBitmapOptions);
+						photoBitmap = BitmapFactory.decodeFile(imagePath, options);
 
 					} catch (OutOfMemoryError e) {
 
@@ -843,12 +841,12 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		}
 
-		if (frameBitmap != null) {
+		if (photoBitmap != null) {
 			// The picked image goes into the photo slot only while pickMode is 1. It is reset to 0
 			// once applied, so a later result is ignored until pickMode is set to 1 again.
 			if (pickMode == 1) {
 
-				currentItem.setImageBitmap(frameBitmap);
+				currentItem.setImageBitmap(photoBitmap);
 
 				currentItem.invalidate();
 
