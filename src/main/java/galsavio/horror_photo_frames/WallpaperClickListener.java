@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 class WallpaperClickListener implements View.OnClickListener{
 	final MainActivity activity;
@@ -30,14 +29,9 @@ class WallpaperClickListener implements View.OnClickListener{
 			String extStorage	  = Environment.getExternalStorageDirectory().toString();
 			File myDir            = new File(extStorage + "/Love Photo Frames/Photo Frames");
 			myDir.mkdirs();
-			Random gen            = new Random();
-			int n                 = 10000;
-			gen.nextInt(n);
-
-			File file=null;
 
 			// The file name is fixed, so each save replaces the previous wallpaper image.
-			file = new File (myDir, "wallpaper"+".png");
+			File file = new File (myDir, "wallpaper.png");
 
 			if (file.exists ()) file.delete (); 
 
