@@ -26,9 +26,9 @@ class AmbilWarnaDialog implements SeekBar.OnSeekBarChangeListener {
 		alpha = Color.alpha(color);
 		View layout = LayoutInflater.from(context).inflate(R.layout.color_picker, null);
 		preview = layout.findViewById(R.id.color_preview);
-		hue = (SeekBar) layout.findViewById(R.id.color_hue);
-		saturation = (SeekBar) layout.findViewById(R.id.color_saturation);
-		value = (SeekBar) layout.findViewById(R.id.color_value);
+		hue = layout.findViewById(R.id.color_hue);
+		saturation = layout.findViewById(R.id.color_saturation);
+		value = layout.findViewById(R.id.color_value);
 		float[] hsv = new float[3];
 		Color.colorToHSV(color, hsv);
 		hue.setProgress(Math.round(hsv[0]));

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -52,9 +50,9 @@ public class ItemListAdapter extends BaseAdapter{
 		if (convertView == null) {
 			holder = new ItemViewHolder(this);
 			convertView = inflater.inflate(R.layout.layout_list_item, parent, false);
-			holder.title = (TextView) convertView.findViewById(R.id.title);
-			holder.description = (TextView) convertView.findViewById(R.id.description);
-			holder.image = (ImageView) convertView.findViewById(R.id.img_car);
+			holder.title = convertView.findViewById(R.id.title);
+			holder.description = convertView.findViewById(R.id.description);
+			holder.image = convertView.findViewById(R.id.img_car);
 			convertView.setTag(holder);
 		}else{
 			holder = (ItemViewHolder) convertView.getTag();		

@@ -119,44 +119,44 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		workspace = (RelativeLayout) findViewById(R.id.workspace);
+		workspace = findViewById(R.id.workspace);
 
-		frameBackground = (ImageView) findViewById(R.id.framebackground);
+		frameBackground = findViewById(R.id.framebackground);
 
-		saveButton = (ImageButton) findViewById(R.id.save_button);
+		saveButton = findViewById(R.id.save_button);
 
-		bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
+		bottomLayout = findViewById(R.id.bottom_layout);
 
-		framesButton = (ImageButton) findViewById(R.id.frames);
+		framesButton = findViewById(R.id.frames);
 
-		textButton = (ImageButton) findViewById(R.id.text);
+		textButton = findViewById(R.id.text);
 
-		setAsWallButton = (ImageButton) findViewById(R.id.setaswall);
+		setAsWallButton = findViewById(R.id.setaswall);
 
-		deleteButton = (ImageButton) findViewById(R.id.delete);
+		deleteButton = findViewById(R.id.delete);
 
-		undoButton = (ImageButton) findViewById(R.id.undo);
+		undoButton = findViewById(R.id.undo);
 
 		textItem = new StickerView(this, getApplicationContext());
 
-		frameLayer = (RelativeLayout) findViewById(R.id.framelayout);
+		frameLayer = findViewById(R.id.framelayout);
 
-		stickersButton = (ImageButton) findViewById(R.id.stickers);
+		stickersButton = findViewById(R.id.stickers);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefs.registerOnSharedPreferenceChangeListener(MainActivity.this);
 
-		optionButton = (ImageButton) findViewById(R.id.option);
+		optionButton = findViewById(R.id.option);
 
-		sendButton = (ImageButton) findViewById(R.id.send_button);
+		sendButton = findViewById(R.id.send_button);
 
-		backButton = (ImageButton) findViewById(R.id.back_button);
+		backButton = findViewById(R.id.back_button);
 
-		mainLayout = (RelativeLayout) findViewById(R.id.mainlayoutfor);
+		mainLayout = findViewById(R.id.mainlayoutfor);
 
 		prefsEditor = prefs.edit();
 
-		optionLayout = (LinearLayout) findViewById(R.id.option_layout);
+		optionLayout = findViewById(R.id.option_layout);
 
 		slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left_in);
 
@@ -546,13 +546,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 
-		TextView text_for = (TextView) dialog.findViewById(R.id.text_for_text);
+		TextView text_for = dialog.findViewById(R.id.text_for_text);
 		text_for.setText("Enter Your Text:");
 		text_for.setPadding(10, 10, 10, 10);
 		text_for.setGravity(Gravity.CENTER);
 		text_for.setTextSize(20);
 
-		final EditText input = (EditText) dialog.findViewById(R.id.text_enter);
+		final EditText input = dialog.findViewById(R.id.text_enter);
 
 		input.setHint("click here");
 
@@ -560,13 +560,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 			input.setText(textItem.text);
 		}
 
-		TextView text_for_color = (TextView) dialog.findViewById(R.id.text_color);
+		TextView text_for_color = dialog.findViewById(R.id.text_color);
 		text_for_color.setText("Select Text Color :");
 		text_for_color.setPadding(10, 20, 10, 10);
 		text_for_color.setGravity(Gravity.CENTER);
 		text_for_color.setTextSize(20);
 
-		colorButton = (Button) dialog.findViewById(R.id.textcolorbutton);
+		colorButton = dialog.findViewById(R.id.textcolorbutton);
 
 		if (textItem != null)
 			textColor = textItem.color;
@@ -576,13 +576,13 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		colorButton.setOnClickListener(new ColorPickClickListener(MainActivity.this));
 
-		TextView text_for_style = (TextView) dialog.findViewById(R.id.text_style);
+		TextView text_for_style = dialog.findViewById(R.id.text_style);
 		text_for_style.setText("Select Text Style :");
 		text_for_style.setPadding(10, 20, 10, 10);
 		text_for_style.setGravity(Gravity.CENTER);
 		text_for_style.setTextSize(20);
 
-		Spinner fonts = (Spinner) dialog.findViewById(R.id.spinner3);
+		Spinner fonts = dialog.findViewById(R.id.spinner3);
 
 		StyleSpinnerAdapter styleSpinnerAdapter = new StyleSpinnerAdapter(this, MainActivity.this, R.layout.custom_spinner,
 				fontNames);
@@ -591,8 +591,8 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 		fonts.setOnItemSelectedListener(new SpinnerNoopListener(MainActivity.this));
 
-		ImageButton ok = (ImageButton) dialog.findViewById(R.id.button_ok);
-		ImageButton cancel = (ImageButton) dialog.findViewById(R.id.button_cancel);
+		ImageButton ok = dialog.findViewById(R.id.button_ok);
+		ImageButton cancel = dialog.findViewById(R.id.button_cancel);
 
 		ok.setOnClickListener(new AddTextClickListener(MainActivity.this, input, fonts, dialog));
 

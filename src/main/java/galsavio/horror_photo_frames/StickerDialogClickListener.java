@@ -31,7 +31,7 @@ class StickerDialogClickListener implements View.OnClickListener{
 		dialog.getWindow().getAttributes().height=LayoutParams.MATCH_PARENT;
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.holo_purple);
-		GridView grid = (GridView)layout.findViewById(R.id.gridview_stickers);
+		GridView grid = layout.findViewById(R.id.gridview_stickers);
 		// The adapter reads stickerIds and textSlots from the activity, so the grid reflects the
 		// current arrays.
 		StickerGridAdapter adapter = new StickerGridAdapter(activity,activity);

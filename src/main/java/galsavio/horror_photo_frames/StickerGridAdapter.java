@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 /**
  * Grid of sticker images with captions. The count comes from stickerIds, so textSlots must be at
@@ -47,8 +46,8 @@ class StickerGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.gridview_row, null);
 			holder = new StickerRowHolder(this);
-			holder.title = (TextView) convertView.findViewById(R.id.textView1);
-			holder.image = (ImageView) convertView.findViewById(R.id.grid_image);
+			holder.title = convertView.findViewById(R.id.textView1);
+			holder.image = convertView.findViewById(R.id.grid_image);
 			convertView.setTag(holder);
 		} else {
 			holder = (StickerRowHolder) convertView.getTag();
