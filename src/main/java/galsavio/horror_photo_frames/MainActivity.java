@@ -766,9 +766,7 @@ public class MainActivity extends Activity implements SharedPreferences.OnShared
 
 			try {
 
-				StickerView temp = (StickerView) placedItems.remove(src.position);
-
-				placedItems.add(temp);
+				placedItems.add(placedItems.remove(src.position));
 
 			} catch (Exception e) {
 

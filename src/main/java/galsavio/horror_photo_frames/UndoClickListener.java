@@ -24,7 +24,7 @@ class UndoClickListener implements View.OnClickListener{
 				// re-added to placedItems, but it is redrawn with its saved matrix and counted
 				// only if originalBitmap exists.
 				if(sticker.isPlaced||sticker.isImage||sticker.isText){
-					activity.frameLayer.addView((StickerView)activity.undoStack.get(undoStackSize-1));
+					activity.frameLayer.addView(sticker);
 					if(!activity.deleteButton.isClickable()){
 						activity.deleteButton.setAlpha(255);
 						activity.deleteButton.setClickable(true);}
